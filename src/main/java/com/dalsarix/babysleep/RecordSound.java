@@ -1,0 +1,100 @@
+package com.dalsarix.babysleep;
+
+import android.media.MediaRecorder;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Environment;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import java.io.IOException;
+
+public class RecordSound extends AppCompatActivity {
+
+    Button stopButton;
+    TextView timerText;
+    CountDownTimer timer;
+    int timeLimit=30;
+    private MediaRecorder recorder ;
+    private String outputPath = null;
+
+    /**
+     * Pads values up to 9 with a leading zero, so 7 gives "07"; 10 and above are returned as they
+     * are, so 12 gives "12".
+     */
+    public String formatTime(int time){
+        String temp;
+        if (time<=9){
+            temp = "0"+time;
+        } else {
+            temp = String.valueOf(time);
+        }
+        return temp;
+    }
+    
+    /**
+     * If stop() throws, release() and the null assignment are skipped and recorder keeps its old
+     * object.
+     */
+    public void stopRecording(){
+        try{
+            recorder.stop();
+            recorder.release();
+            recorder = null;
+            Toast.makeText(getApplicationContext(), "Stop recording...",
+                    Toast.LENGTH_SHORT).show();
+        }
+        catch (IllegalStateException e) {
+            //  it is called before start()
+            e.printStackTrace();
+        }
+        catch (RuntimeException e) {
+            // no valid audio/video data has been received
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.record_sound);
+        stopButton = findViewById(R.id.stoprecord);
+        timerText = findViewById(R.id.timertext);
+        // 30 * 1000 ms with 1000 ms ticks gives about 30 ticks.
+        timer = new RecordCountDownTimer(RecordSound.this, 30 * 1000, 1000).start();
+        // The path is fixed, so each recording overwrites the same file that page 0 of
+        // SoundPageChangeListener plays.
+        String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/babysleep.mp3";
+        outputPath = dir;
+        Log.i("output",""+outputPath);
+        recorder = new MediaRecorder();
+        // MediaRecorder needs the source, then the format, then the encoder and file, set in this
+        // order.
+        recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+        recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+        recorder.setOutputFile(outputPath);
+        startRecording();
+        stopButton.setOnClickListener(new RecordCancelClickListener(RecordSound.this));
+    }
+
+    public void startRecording(){
+        try{
+            recorder.prepare();
+            recorder.start();
+        }
+        catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
+        catch (IOException e) {
+            e.printStackTrace();
+        }
+        // The toast is outside the try, so it shows even if prepare or start failed.
+        Toast.makeText(getApplicationContext(), "Start recording...",
+                Toast.LENGTH_SHORT).show();
+    }
+}
