@@ -68,7 +68,7 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 
 	Button playButton;
 	Button stopButton;
-	Intent s;
+	Intent serviceIntent;
 	int rawId, soundId;
 	boolean serviceRunning;
 	SharedPreferences prefs;
@@ -146,34 +146,11 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 		dialog.setCancelable(false);
 
 		Button ok = (Button) dialog.findViewById(R.id.ok);
-		// if button is clicked, close the custom dialog
-		ok.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-				MainActivity.this
-						.requestPermissions(
-								new String[] { Manifest.permission.RECORD_AUDIO,
-										Manifest.permission.WRITE_EXTERNAL_STORAGE,
-										Manifest.permission.READ_EXTERNAL_STORAGE },
-								922);
-
-			}
-		});
+		ok.setOnClickListener(new PermissionRequestClickListener(this, dialog));
 		if (permissionDialogShown) {
 			Button appSettings = (Button) dialog.findViewById(R.id.settings);
 			appSettings.setVisibility(View.VISIBLE);
-			appSettings.setOnClickListener(new OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					dialog.dismiss();
-					Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-					intent.addCategory(Intent.CATEGORY_DEFAULT);
-					// The package URI selects this app's details page.
-					intent.setData(Uri.parse("package:" + getPackageName()));
-					startActivity(intent);
-				}
-			});
+			appSettings.setOnClickListener(new AppSettingsClickListener(this, dialog));
 		} else {
 			permissionDialogShown = true;
 		}
@@ -392,13 +369,13 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 
 				if (new File(recordingPath).exists()) {
 					Log.i("output", "" + recordingPath);
-					s = new Intent(this, BackgroundSoundService.class);
+					serviceIntent = new Intent(this, BackgroundSoundService.class);
 					prefsEditor.putInt("raw_id", rawId);
 					prefsEditor.putInt("time", timerValue);
 					prefsEditor.putInt("id", soundId);
 					prefsEditor.putString("record", recordingPath);
 					prefsEditor.apply();
-					startService(s);
+					startService(serviceIntent);
 				} else {
 					Toast.makeText(getApplicationContext(),
 							getResources().getString(R.string.record_mess), Toast.LENGTH_LONG)
@@ -452,12 +429,12 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 				stopService(new Intent(this, BackgroundSoundService.class));
 				rawId = R.raw.sp_heart1_loop_priority;
 				soundId = 1;
-				s = new Intent(this, BackgroundSoundService.class);
+				serviceIntent = new Intent(this, BackgroundSoundService.class);
 				prefsEditor.putInt("raw_id", rawId);
 				prefsEditor.putInt("time", timerValue);
 				prefsEditor.putInt("id", soundId);
 				prefsEditor.apply();
-				startService(s);
+				startService(serviceIntent);
 			}
 
 		} else if (id == R.id.utero_drawer) {
@@ -467,12 +444,12 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 				stopService(new Intent(this, BackgroundSoundService.class));
 				rawId = R.raw.sp_inutero_2_loop;
 				soundId = 2;
-				s = new Intent(this, BackgroundSoundService.class);
+				serviceIntent = new Intent(this, BackgroundSoundService.class);
 				prefsEditor.putInt("raw_id", rawId);
 				prefsEditor.putInt("time", timerValue);
 				prefsEditor.putInt("id", soundId);
 				prefsEditor.apply();
-				startService(s);
+				startService(serviceIntent);
 			}
 
 		} else if (id == R.id.vacumm_drawer) {
@@ -482,12 +459,12 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 				stopService(new Intent(this, BackgroundSoundService.class));
 				rawId = R.raw.sp_vacuum_1_loop_priority;
 				soundId = 3;
-				s = new Intent(this, BackgroundSoundService.class);
+				serviceIntent = new Intent(this, BackgroundSoundService.class);
 				prefsEditor.putInt("raw_id", rawId);
 				prefsEditor.putInt("time", timerValue);
 				prefsEditor.putInt("id", soundId);
 				prefsEditor.apply();
-				startService(s);
+				startService(serviceIntent);
 			}
 
 		} else if (id == R.id.music_drawer) {
@@ -497,12 +474,12 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 				stopService(new Intent(this, BackgroundSoundService.class));
 				rawId = R.raw.sp_musicbox_1_loop_priority;
 				soundId = 4;
-				s = new Intent(this, BackgroundSoundService.class);
+				serviceIntent = new Intent(this, BackgroundSoundService.class);
 				prefsEditor.putInt("raw_id", rawId);
 				prefsEditor.putInt("time", timerValue);
 				prefsEditor.putInt("id", soundId);
 				prefsEditor.apply();
-				startService(s);
+				startService(serviceIntent);
 			}
 
 		} else if (id == R.id.washing_drawer) {
@@ -512,12 +489,12 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 				stopService(new Intent(this, BackgroundSoundService.class));
 				rawId = R.raw.sp_washing_1_loop_priority;
 				soundId = 5;
-				s = new Intent(this, BackgroundSoundService.class);
+				serviceIntent = new Intent(this, BackgroundSoundService.class);
 				prefsEditor.putInt("raw_id", rawId);
 				prefsEditor.putInt("time", timerValue);
 				prefsEditor.putInt("id", soundId);
 				prefsEditor.apply();
-				startService(s);
+				startService(serviceIntent);
 			}
 
 		} else if (id == R.id.sea_drawer) {
@@ -527,12 +504,12 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 				stopService(new Intent(this, BackgroundSoundService.class));
 				rawId = R.raw.sp_sea_1_loop_priority;
 				soundId = 6;
-				s = new Intent(this, BackgroundSoundService.class);
+				serviceIntent = new Intent(this, BackgroundSoundService.class);
 				prefsEditor.putInt("raw_id", rawId);
 				prefsEditor.putInt("time", timerValue);
 				prefsEditor.putInt("id", soundId);
 				prefsEditor.apply();
-				startService(s);
+				startService(serviceIntent);
 			}
 
 		} else if (id == R.id.hair_drawer) {
@@ -542,12 +519,12 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 				stopService(new Intent(this, BackgroundSoundService.class));
 				rawId = R.raw.sp_hairdryer_1_loop_priority;
 				soundId = 7;
-				s = new Intent(this, BackgroundSoundService.class);
+				serviceIntent = new Intent(this, BackgroundSoundService.class);
 				prefsEditor.putInt("raw_id", rawId);
 				prefsEditor.putInt("time", timerValue);
 				prefsEditor.putInt("id", soundId);
 				prefsEditor.apply();
-				startService(s);
+				startService(serviceIntent);
 			}
 
 		} else if (id == R.id.stream_drawer) {
@@ -557,12 +534,12 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 				stopService(new Intent(this, BackgroundSoundService.class));
 				rawId = R.raw.sp_stream_1_loop_priority;
 				soundId = 8;
-				s = new Intent(this, BackgroundSoundService.class);
+				serviceIntent = new Intent(this, BackgroundSoundService.class);
 				prefsEditor.putInt("raw_id", rawId);
 				prefsEditor.putInt("time", timerValue);
 				prefsEditor.putInt("id", soundId);
 				prefsEditor.apply();
-				startService(s);
+				startService(serviceIntent);
 			}
 
 		} else if (id == R.id.train_drawer) {
@@ -572,12 +549,12 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 				stopService(new Intent(this, BackgroundSoundService.class));
 				rawId = R.raw.sp_train_1_loop_priority;
 				soundId = 9;
-				s = new Intent(this, BackgroundSoundService.class);
+				serviceIntent = new Intent(this, BackgroundSoundService.class);
 				prefsEditor.putInt("raw_id", rawId);
 				prefsEditor.putInt("time", timerValue);
 				prefsEditor.putInt("id", soundId);
 				prefsEditor.apply();
-				startService(s);
+				startService(serviceIntent);
 			}
 
 		} else if (id == R.id.shush_drawer) {
@@ -587,12 +564,12 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 				stopService(new Intent(this, BackgroundSoundService.class));
 				rawId = R.raw.sp_shush_1_loop_priority;
 				soundId = 10;
-				s = new Intent(this, BackgroundSoundService.class);
+				serviceIntent = new Intent(this, BackgroundSoundService.class);
 				prefsEditor.putInt("raw_id", rawId);
 				prefsEditor.putInt("time", timerValue);
 				prefsEditor.putInt("id", soundId);
 				prefsEditor.apply();
-				startService(s);
+				startService(serviceIntent);
 			}
 
 		} else if (id == R.id.car_drawer) {
@@ -602,11 +579,11 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 				stopService(new Intent(this, BackgroundSoundService.class));
 				rawId = R.raw.sp_car_1_loop_priority;
 				soundId = 11;
-				s = new Intent(this, BackgroundSoundService.class);
+				serviceIntent = new Intent(this, BackgroundSoundService.class);
 				prefsEditor.putInt("raw_id", rawId);
 				prefsEditor.putInt("time", timerValue);
 				prefsEditor.putInt("id", soundId);
-				startService(s);
+				startService(serviceIntent);
 			}
 
 		} else if (id == R.id.ventilator_drawer) {
@@ -616,12 +593,12 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 				stopService(new Intent(this, BackgroundSoundService.class));
 				rawId = R.raw.sp_fan_1_loop_priority;
 				soundId = 12;
-				s = new Intent(this, BackgroundSoundService.class);
+				serviceIntent = new Intent(this, BackgroundSoundService.class);
 				prefsEditor.putInt("raw_id", rawId);
 				prefsEditor.putInt("time", timerValue);
 				prefsEditor.putInt("id", soundId);
 				prefsEditor.apply();
-				startService(s);
+				startService(serviceIntent);
 			}
 
 		} else if (id == R.id.shower_drawer) {
@@ -631,12 +608,12 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 				stopService(new Intent(this, BackgroundSoundService.class));
 				rawId = R.raw.sp_shower_1_loop_priority;
 				soundId = 13;
-				s = new Intent(this, BackgroundSoundService.class);
+				serviceIntent = new Intent(this, BackgroundSoundService.class);
 				prefsEditor.putInt("raw_id", rawId);
 				prefsEditor.putInt("time", timerValue);
 				prefsEditor.putInt("id", soundId);
 				prefsEditor.apply();
-				startService(s);
+				startService(serviceIntent);
 			}
 
 		}
@@ -870,7 +847,7 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 	 * so the whole row is retinted per page. Example: on page 3 of 14, all 14 dots use
 	 * colorsInactive[3] and dot 3 uses colorsActive[3].
 	 */
-	private void updateDots(int currentPage) {
+	void updateDots(int currentPage) {
 		dots = new TextView[layoutIds.length];
 
 		int[] colorsActive = getResources().getIntArray(R.array.array_dot_active);

@@ -101,6 +101,7 @@ class SoundSelectClickListener implements View.OnClickListener {
                 activity.serviceIntent = new Intent(activity, com.dalsarix.babysleep.BackgroundSoundService.class);
                 activity.prefsEditor.putInt("raw_id",activity.rawId);
                 activity.prefsEditor.putInt("time", activity.timerValue);
+                activity.prefsEditor.putInt("id", activity.soundId);
                 activity.prefsEditor.apply();
                 activity.startService(activity.serviceIntent);
                 break;

@@ -1,0 +1,5 @@
+// Stand-in for the Audience Network ad library, which is not served here: see README.md.
+package com.facebook.ads;
+
+public class AdError {
+}
