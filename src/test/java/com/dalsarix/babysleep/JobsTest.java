@@ -3,7 +3,6 @@ package com.dalsarix.babysleep;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.RECORD_AUDIO;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -135,11 +134,12 @@ public class JobsTest {
         assertEquals(!playShown, activity.stopButton.getVisibility() == View.VISIBLE);
     }
 
-    private void setServiceRunning() {
+    /** The host's part: whether ActivityManager lists BackgroundSoundService as running. */
+    private void setServiceRunning(boolean running) {
         ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
         info.service = new ComponentName(app, BackgroundSoundService.class);
         shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE))
-                .setServices(Collections.singletonList(info));
+                .setServices(running ? Collections.singletonList(info) : Collections.emptyList());
     }
 
     // Job 2
@@ -491,23 +491,18 @@ public class JobsTest {
         click(R.id.btn_play);
         controller.pause().stop();
         notifications().cancelAll();
-        setServiceRunning();
+        setServiceRunning(true);
         controller.restart().resume();
         idle();
         assertEquals(3, activity.viewPager.getCurrentItem());
         assertPlayShown(false);
         assertNotNull(shadowOf(notifications()).getNotification(activity.notificationId));
 
-        setServiceRunningNone();
+        setServiceRunning(false);
         controller.pause().stop().restart().resume();
         idle();
         assertEquals(0, activity.viewPager.getCurrentItem());
         assertPlayShown(true);
-    }
-
-    private void setServiceRunningNone() {
-        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE))
-                .setServices(Collections.emptyList());
     }
 
     @Test
