@@ -264,14 +264,8 @@ public class JobsTest {
         assertServiceStarted(R.raw.sp_sea_1_loop_priority, 30, 6);
         selectDrawerItem(R.id.ventilator_drawer);
         assertEquals(12, activity.viewPager.getCurrentItem());
-        Intent last = null;
-        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
-            last = next;
-        }
-        assertNotNull(last);
-        SharedPreferences prefs = app.getSharedPreferences("BabySleep", 0);
-        assertEquals(R.raw.sp_fan_1_loop_priority, prefs.getInt("raw_id", -1));
-        assertEquals(12, prefs.getInt("id", -1));
+        assertServiceStopped();
+        assertServiceStarted(R.raw.sp_fan_1_loop_priority, 30, 12);
     }
 
     // Job 6
