@@ -112,13 +112,15 @@ public class BackgroundSoundService extends Service {
 
 	@Override
 	public void onDestroy() {
-		// The player is stopped and released, and the timer cancelled, only while the player
-		// exists and is playing.
+		// A playing player is stopped; the player is released whenever it exists, and the timer
+		// is always cancelled.
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 			mediaPlayer.stop();
-			mediaPlayer.release();
-			sleepTimer.cancel();
 		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+		sleepTimer.cancel();
 		super.onDestroy();
 
 	}

@@ -583,6 +583,7 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 				prefsEditor.putInt("raw_id", rawId);
 				prefsEditor.putInt("time", timerValue);
 				prefsEditor.putInt("id", soundId);
+				prefsEditor.apply();
 				startService(serviceIntent);
 			}
 

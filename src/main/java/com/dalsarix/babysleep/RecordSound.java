@@ -37,14 +37,11 @@ public class RecordSound extends AppCompatActivity {
     }
     
     /**
-     * If stop() throws, release() and the null assignment are skipped and recorder keeps its old
-     * object.
+     * Even if stop() throws, the recorder is released and set to null, so the mic is not held.
      */
     public void stopRecording(){
         try{
             recorder.stop();
-            recorder.release();
-            recorder = null;
             Toast.makeText(getApplicationContext(), "Stop recording...",
                     Toast.LENGTH_SHORT).show();
         }
@@ -55,6 +52,10 @@ public class RecordSound extends AppCompatActivity {
         catch (RuntimeException e) {
             // no valid audio/video data has been received
             e.printStackTrace();
+        }
+        finally {
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -86,6 +87,9 @@ public class RecordSound extends AppCompatActivity {
         try{
             recorder.prepare();
             recorder.start();
+            Toast.makeText(getApplicationContext(), "Start recording...",
+                    Toast.LENGTH_SHORT).show();
+            return;
         }
         catch (IllegalStateException e) {
             e.printStackTrace();
@@ -93,8 +97,20 @@ public class RecordSound extends AppCompatActivity {
         catch (IOException e) {
             e.printStackTrace();
         }
-        // The toast is outside the try, so it shows even if prepare or start failed.
-        Toast.makeText(getApplicationContext(), "Start recording...",
+        // Nothing records when prepare or start failed: the screen closes, and onDestroy releases
+        // the recorder and cancels the countdown.
+        Toast.makeText(getApplicationContext(), "Recording failed",
                 Toast.LENGTH_SHORT).show();
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the screen early (back included) stops the countdown and the recording.
+        timer.cancel();
+        if (recorder != null) {
+            stopRecording();
+        }
+        super.onDestroy();
     }
 }

@@ -24,7 +24,10 @@ class StopSoundTimer extends CountDownTimer {
 
     @Override
     public void onTick(long l) {
-        // start() on a player that is already started has no effect.
-        service.mediaPlayer.start();
+        // start() on a player that is already started has no effect. There is no player when the
+        // sound could not be opened.
+        if (service.mediaPlayer != null) {
+            service.mediaPlayer.start();
+        }
     }
 }

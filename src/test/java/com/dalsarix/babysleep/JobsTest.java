@@ -228,6 +228,12 @@ public class JobsTest {
                 .create().startCommand(0, 1).get();
         assertTrue(service.mediaPlayer.isPlaying());
         assertEquals(recording.getAbsolutePath(), shadowOf(service.mediaPlayer).getSourceUri().toString());
+
+        // A recording that the player can't open: the sleep timer ticks with no player.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        BackgroundSoundService unplayable = Robolectric.buildService(BackgroundSoundService.class, started)
+                .create().startCommand(0, 1).get();
+        assertNull(unplayable.mediaPlayer);
     }
 
     // Job 5
@@ -322,6 +328,13 @@ public class JobsTest {
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, nextStartedActivity().getAction());
 
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        // Without Do Not Disturb access, silent opens the page that grants it and changes nothing.
+        click(R.id.silent_mode);
+        assertEquals(Settings.ACTION_NOTIFICATION_POLICY_ACCESS_SETTINGS, nextStartedActivity().getAction());
+        assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+        assertEquals(View.VISIBLE, activity.silentModeButton.getVisibility());
+
+        shadowOf(notifications()).setNotificationPolicyAccessGranted(true);
         click(R.id.silent_mode);
         assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
         assertEquals(View.GONE, activity.silentModeButton.getVisibility());
