@@ -141,14 +141,14 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 		dialog.setContentView(R.layout.permissionsdialog);
 
 		// Title
-		dialog.setTitle(getResources().getString(R.string.permission).toString());
+		dialog.setTitle(getResources().getString(R.string.permission));
 
 		dialog.setCancelable(false);
 
-		Button ok = (Button) dialog.findViewById(R.id.ok);
+		Button ok = dialog.findViewById(R.id.ok);
 		ok.setOnClickListener(new PermissionRequestClickListener(this, dialog));
 		if (permissionDialogShown) {
-			Button appSettings = (Button) dialog.findViewById(R.id.settings);
+			Button appSettings = dialog.findViewById(R.id.settings);
 			appSettings.setVisibility(View.VISIBLE);
 			appSettings.setOnClickListener(new AppSettingsClickListener(this, dialog));
 		} else {
@@ -183,7 +183,7 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 
 	@Override
 	public void onBackPressed() {
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		if (drawer.isDrawerOpen(GravityCompat.START)) {
 			drawer.closeDrawer(GravityCompat.START);
 		} else {
@@ -202,8 +202,8 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 		adsHelper.start();
 		
 		// Banner ad code - start
-		bannerContainer = (RelativeLayout) findViewById(R.id.bannerAdContainer);
-		loadingText = (TextView) findViewById(R.id.txt_loading);
+		bannerContainer = findViewById(R.id.bannerAdContainer);
+		loadingText = findViewById(R.id.txt_loading);
 		bannerAd = new AdView(this,getResources().getString(R.string.banner_ad_unit_id),AdSize.BANNER_HEIGHT_50);
 		bannerAd.setAdListener(new AdVisibilityListener(this));
 		bannerContainer.addView(bannerAd);
@@ -220,27 +220,27 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 		loadInterstitialAd();
 
 		// ViewPager and its adapters for showing sliding screens
-		viewPager = (ViewPager) findViewById(R.id.view_pager);
-		dotsLayout = (LinearLayout) findViewById(R.id.layoutDots);
+		viewPager = findViewById(R.id.view_pager);
+		dotsLayout = findViewById(R.id.layoutDots);
 
-		playButton = (Button) findViewById(R.id.btn_play);
-		stopButton = (Button) findViewById(R.id.btn_stop);
+		playButton = findViewById(R.id.btn_play);
+		stopButton = findViewById(R.id.btn_stop);
 
-		airplaneModeButton = (Button) findViewById(R.id.airplane_mode);
-		silentModeButton = (Button) findViewById(R.id.silent_mode);
-		silentModeOffButton = (Button) findViewById(R.id.silent_mode_off);
+		airplaneModeButton = findViewById(R.id.airplane_mode);
+		silentModeButton = findViewById(R.id.silent_mode);
+		silentModeOffButton = findViewById(R.id.silent_mode_off);
 
-		timerSpinner = (Spinner) findViewById(R.id.spinner_timer);
-		shareAppText = (TextView) findViewById(R.id.share_app);
-		rateAppText = (TextView) findViewById(R.id.rate_app);
-		moreAppText = (TextView) findViewById(R.id.more_app);
-		recordButton = (Button) findViewById(R.id.record);
+		timerSpinner = findViewById(R.id.spinner_timer);
+		shareAppText = findViewById(R.id.share_app);
+		rateAppText = findViewById(R.id.rate_app);
+		moreAppText = findViewById(R.id.more_app);
+		recordButton = findViewById(R.id.record);
 
 		// Hardware volume keys then adjust the same stream the seek bar reads and sets.
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		setupVolumeSeekBar();
 
-		toolbar = (Toolbar) findViewById(R.id.toolbar);
+		toolbar = findViewById(R.id.toolbar);
 
 		// Mode 0 is MODE_PRIVATE. onResume reads back from the same file name.
 		prefs = getSharedPreferences("BabySleep", 0);
@@ -270,13 +270,13 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 		}
 
 		// Setup sliding drawer navigation
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer, toolbar,
 				R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 		drawer.setDrawerListener(toggle);
 		toggle.syncState();
 
-		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+		NavigationView navigationView = findViewById(R.id.nav_view);
 		navigationView.setNavigationItemSelectedListener(this);
 
 		// Array of layout files of sliding screens
@@ -620,7 +620,7 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 		}
 
 		// Runs for every item, including ones no branch matches.
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		drawer.closeDrawer(GravityCompat.START);
 
 		return true;
@@ -751,7 +751,7 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 		// initialize SeekBar
 		try {
 
-			soundSeekBar = (SeekBar) findViewById(R.id.seek_volume);
+			soundSeekBar = findViewById(R.id.seek_volume);
 			soundSeekBar.getProgressDrawable().setColorFilter(Color.YELLOW, PorterDuff.Mode.SRC_IN);
 			soundSeekBar.getThumb().setColorFilter(Color.YELLOW, PorterDuff.Mode.SRC_IN);
 			audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);

@@ -29,7 +29,7 @@ public class NotificationView extends Activity {
 
 		setContentView(R.layout.custom_notifiaction);
 		
-		rightIcon = (ImageView) findViewById(R.id.imagenotiright);
+		rightIcon = findViewById(R.id.imagenotiright);
 		notificationManager = 
 		        (NotificationManager)this.getSystemService(Context.NOTIFICATION_SERVICE); 
 		Intent i = getIntent();
@@ -37,8 +37,8 @@ public class NotificationView extends Activity {
 		title = i.getStringExtra("title");
 		text = i.getStringExtra("text");
 		
-		titleView = (TextView) findViewById(R.id.title);
-		textView = (TextView) findViewById(R.id.text);
+		titleView = findViewById(R.id.title);
+		textView = findViewById(R.id.text);
 		titleView.setText(title);
 		textView.setText(text);
 		

@@ -23,7 +23,7 @@ class ShareClickListener implements View.OnClickListener {
             shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
             shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
             // The chooser starts first, and any ad is shown after it.
-            activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.shareusing).toString()));
+            activity.startActivity(Intent.createChooser(shareIntent, activity.getString(R.string.shareusing)));
             if (activity.interstitialAd.isAdLoaded()) {
                 activity.interstitialAd.show();
             } else {

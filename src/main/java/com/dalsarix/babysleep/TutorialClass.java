@@ -23,8 +23,8 @@ public class TutorialClass extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tutorial);
 
-		fallbackView = (RelativeLayout) findViewById(R.id.bannerAdContainer);
-		loadingView = (TextView) findViewById(R.id.txt_loading);
+		fallbackView = findViewById(R.id.bannerAdContainer);
+		loadingView = findViewById(R.id.txt_loading);
 		bannerAd = new AdView(this, getResources().getString(R.string.banner_ad_unit_id), AdSize.BANNER_HEIGHT_50);
 		bannerAd.setAdListener(new AdLoadListener(this));
 		fallbackView.addView(bannerAd);
