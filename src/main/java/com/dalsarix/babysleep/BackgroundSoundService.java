@@ -155,7 +155,7 @@ public class BackgroundSoundService extends Service {
 		}
 		// The total time and the tick interval are both the sleep timeout, so the timer covers
 		// exactly one interval.
-		sleepTimer = new StopSoundTimer(BackgroundSoundService.this, timeoutMillis, timeoutMillis);
+		sleepTimer = new StopSoundTimer(this, timeoutMillis, timeoutMillis);
 		sleepTimer.start();
 		// Looping is set after start, and only when a player was created.
 		if (mediaPlayer != null) {

@@ -19,7 +19,7 @@ class NotificationStopClickListener implements View.OnClickListener{
     public void onClick(View v) {
         Log.i("marlo","click");
         view.notificationManager.cancel(0);
-        view.stopService(new Intent(view, com.dalsarix.babysleep.BackgroundSoundService.class));
+        view.stopService(new Intent(view, BackgroundSoundService.class));
         view.finish();
     }
 }

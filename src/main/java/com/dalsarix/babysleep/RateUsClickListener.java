@@ -20,8 +20,8 @@ class RateUsClickListener implements View.OnClickListener{
         rateUsAlert.setTitle(activity.getResources().getString(R.string.rate_us));
         rateUsAlert.setIcon(R.mipmap.icon);
         rateUsAlert.setMessage(activity.getResources().getString(R.string.rate_msg));
-        rateUsAlert.setButton(activity.getResources().getString(R.string.yes1), new RateAppClickListener(RateUsClickListener.this));
-        rateUsAlert.setButton2(activity.getResources().getString(R.string.no1), new SuggestDialogListener(RateUsClickListener.this));
+        rateUsAlert.setButton(activity.getResources().getString(R.string.yes1), new RateAppClickListener(this));
+        rateUsAlert.setButton2(activity.getResources().getString(R.string.no1), new SuggestDialogListener(this));
         // This is set before show() so the custom window animation is used when the dialog
         // appears.
         rateUsAlert.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;

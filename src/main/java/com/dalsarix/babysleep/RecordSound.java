@@ -66,7 +66,7 @@ public class RecordSound extends AppCompatActivity {
         stopButton = findViewById(R.id.stoprecord);
         timerText = findViewById(R.id.timertext);
         // 30 * 1000 ms with 1000 ms ticks gives about 30 ticks.
-        timer = new RecordCountDownTimer(RecordSound.this, 30 * 1000, 1000).start();
+        timer = new RecordCountDownTimer(this, 30 * 1000, 1000).start();
         // The path is fixed, so each recording overwrites the same file that page 0 of
         // SoundPageChangeListener plays.
         String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/babysleep.mp3";
@@ -80,7 +80,7 @@ public class RecordSound extends AppCompatActivity {
         recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
         recorder.setOutputFile(outputPath);
         startRecording();
-        stopButton.setOnClickListener(new RecordCancelClickListener(RecordSound.this));
+        stopButton.setOnClickListener(new RecordCancelClickListener(this));
     }
 
     public void startRecording(){

@@ -24,8 +24,8 @@ class SoundDurationSelectedListener implements AdapterView.OnItemSelectedListene
         // A rawId of 0 means no sound has been chosen yet, so only the new value is kept.
         if(activity.rawId != 0){
             // The service is stopped first so that it starts fresh with the updated settings.
-            activity.stopService(new Intent(activity, com.dalsarix.babysleep.BackgroundSoundService.class));
-            activity.serviceIntent = new Intent(activity, com.dalsarix.babysleep.BackgroundSoundService.class);
+            activity.stopService(new Intent(activity, BackgroundSoundService.class));
+            activity.serviceIntent = new Intent(activity, BackgroundSoundService.class);
             activity.prefsEditor.putInt("raw_id",activity.rawId);
             activity.prefsEditor.putInt("time", activity.timerValue);
             activity.prefsEditor.putInt("id", activity.soundId);

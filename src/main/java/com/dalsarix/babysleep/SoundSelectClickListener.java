@@ -44,7 +44,7 @@ class SoundSelectClickListener implements View.OnClickListener {
                 if (output.exists()) {
                     Log.i("output", "" + activity.recordingPath);
                     activity.showNotification();
-                    activity.serviceIntent = new Intent(activity, com.dalsarix.babysleep.BackgroundSoundService.class);
+                    activity.serviceIntent = new Intent(activity, BackgroundSoundService.class);
                     // The service intent carries no extras, so the values stored here are the only
                     // settings passed along. They are written before startService.
                     activity.prefsEditor.putInt("raw_id", activity.rawId);
@@ -72,7 +72,7 @@ class SoundSelectClickListener implements View.OnClickListener {
                 // For the bundled sounds, soundId equals the tab index.
                 activity.soundId=1;
                 activity.rawId = R.raw.sp_heart1_loop_priority;
-                activity.serviceIntent = new Intent(activity, com.dalsarix.babysleep.BackgroundSoundService.class);
+                activity.serviceIntent = new Intent(activity, BackgroundSoundService.class);
                 activity.prefsEditor.putInt("raw_id",activity.rawId);
                 activity.prefsEditor.putInt("time", activity.timerValue);
                 activity.prefsEditor.putInt("id", activity.soundId);
@@ -86,7 +86,7 @@ class SoundSelectClickListener implements View.OnClickListener {
                 activity.showNotification();
                 activity.soundId=2;
                 activity.rawId = R.raw.sp_inutero_2_loop;
-                activity.serviceIntent = new Intent(activity, com.dalsarix.babysleep.BackgroundSoundService.class);
+                activity.serviceIntent = new Intent(activity, BackgroundSoundService.class);
                 activity.prefsEditor.putInt("raw_id",activity.rawId);
                 activity.prefsEditor.putInt("time", activity.timerValue);
                 activity.prefsEditor.putInt("id", activity.soundId);
@@ -98,7 +98,7 @@ class SoundSelectClickListener implements View.OnClickListener {
                 activity.showNotification();
                 activity.soundId=3;
                 activity.rawId = R.raw.sp_vacuum_1_loop_priority;
-                activity.serviceIntent = new Intent(activity, com.dalsarix.babysleep.BackgroundSoundService.class);
+                activity.serviceIntent = new Intent(activity, BackgroundSoundService.class);
                 activity.prefsEditor.putInt("raw_id",activity.rawId);
                 activity.prefsEditor.putInt("time", activity.timerValue);
                 activity.prefsEditor.putInt("id", activity.soundId);
@@ -110,7 +110,7 @@ class SoundSelectClickListener implements View.OnClickListener {
                 activity.showNotification();
                 activity.soundId=4;
                 activity.rawId = R.raw.sp_musicbox_1_loop_priority;
-                activity.serviceIntent = new Intent(activity, com.dalsarix.babysleep.BackgroundSoundService.class);
+                activity.serviceIntent = new Intent(activity, BackgroundSoundService.class);
                 activity.prefsEditor.putInt("raw_id",activity.rawId);
                 activity.prefsEditor.putInt("time", activity.timerValue);
                 activity.prefsEditor.putInt("id", activity.soundId);
@@ -122,7 +122,7 @@ class SoundSelectClickListener implements View.OnClickListener {
                 activity.showNotification();
                 activity.soundId=5;
                 activity.rawId = R.raw.sp_washing_1_loop_priority;
-                activity.serviceIntent = new Intent(activity, com.dalsarix.babysleep.BackgroundSoundService.class);
+                activity.serviceIntent = new Intent(activity, BackgroundSoundService.class);
                 activity.prefsEditor.putInt("raw_id",activity.rawId);
                 activity.prefsEditor.putInt("time", activity.timerValue);
                 activity.prefsEditor.putInt("id", activity.soundId);
@@ -134,7 +134,7 @@ class SoundSelectClickListener implements View.OnClickListener {
                 activity.showNotification();
                 activity.soundId=6;
                 activity.rawId = R.raw.sp_sea_1_loop_priority;
-                activity.serviceIntent = new Intent(activity, com.dalsarix.babysleep.BackgroundSoundService.class);
+                activity.serviceIntent = new Intent(activity, BackgroundSoundService.class);
                 activity.prefsEditor.putInt("raw_id",activity.rawId);
                 activity.prefsEditor.putInt("time", activity.timerValue);
                 activity.prefsEditor.putInt("id", activity.soundId);
@@ -146,7 +146,7 @@ class SoundSelectClickListener implements View.OnClickListener {
                 activity.showNotification();
                 activity.soundId=7;
                 activity.rawId = R.raw.sp_hairdryer_1_loop_priority;
-                activity.serviceIntent = new Intent(activity, com.dalsarix.babysleep.BackgroundSoundService.class);
+                activity.serviceIntent = new Intent(activity, BackgroundSoundService.class);
                 activity.prefsEditor.putInt("raw_id",activity.rawId);
                 activity.prefsEditor.putInt("time", activity.timerValue);
                 activity.prefsEditor.putInt("id", activity.soundId);
@@ -158,7 +158,7 @@ class SoundSelectClickListener implements View.OnClickListener {
                 activity.showNotification();
                 activity.soundId=8;
                 activity.rawId = R.raw.sp_stream_1_loop_priority;
-                activity.serviceIntent = new Intent(activity, com.dalsarix.babysleep.BackgroundSoundService.class);
+                activity.serviceIntent = new Intent(activity, BackgroundSoundService.class);
                 activity.prefsEditor.putInt("raw_id",activity.rawId);
                 activity.prefsEditor.putInt("time", activity.timerValue);
                 activity.prefsEditor.putInt("id", activity.soundId);
@@ -170,7 +170,7 @@ class SoundSelectClickListener implements View.OnClickListener {
                 activity.showNotification();
                 activity.soundId=9;
                 activity.rawId = R.raw.sp_train_1_loop_priority;
-                activity.serviceIntent = new Intent(activity, com.dalsarix.babysleep.BackgroundSoundService.class);
+                activity.serviceIntent = new Intent(activity, BackgroundSoundService.class);
                 activity.prefsEditor.putInt("raw_id",activity.rawId);
                 activity.prefsEditor.putInt("time", activity.timerValue);
                 activity.prefsEditor.putInt("id", activity.soundId);
@@ -182,7 +182,7 @@ class SoundSelectClickListener implements View.OnClickListener {
                 activity.showNotification();
                 activity.soundId=10;
                 activity.rawId = R.raw.sp_shush_1_loop_priority;
-                activity.serviceIntent = new Intent(activity, com.dalsarix.babysleep.BackgroundSoundService.class);
+                activity.serviceIntent = new Intent(activity, BackgroundSoundService.class);
                 activity.prefsEditor.putInt("raw_id",activity.rawId);
                 activity.prefsEditor.putInt("time", activity.timerValue);
                 activity.prefsEditor.putInt("id", activity.soundId);
@@ -194,7 +194,7 @@ class SoundSelectClickListener implements View.OnClickListener {
                 activity.showNotification();
                 activity.soundId=11;
                 activity.rawId = R.raw.sp_car_1_loop_priority;
-                activity.serviceIntent = new Intent(activity, com.dalsarix.babysleep.BackgroundSoundService.class);
+                activity.serviceIntent = new Intent(activity, BackgroundSoundService.class);
                 activity.prefsEditor.putInt("raw_id",activity.rawId);
                 activity.prefsEditor.putInt("time", activity.timerValue);
                 activity.prefsEditor.putInt("id", activity.soundId);
@@ -206,7 +206,7 @@ class SoundSelectClickListener implements View.OnClickListener {
                 activity.showNotification();
                 activity.soundId=12;
                 activity.rawId = R.raw.sp_fan_1_loop_priority;
-                activity.serviceIntent = new Intent(activity, com.dalsarix.babysleep.BackgroundSoundService.class);
+                activity.serviceIntent = new Intent(activity, BackgroundSoundService.class);
                 activity.prefsEditor.putInt("raw_id",activity.rawId);
                 activity.prefsEditor.putInt("time", activity.timerValue);
                 activity.prefsEditor.putInt("id", activity.soundId);
@@ -218,7 +218,7 @@ class SoundSelectClickListener implements View.OnClickListener {
                 activity.showNotification();
                 activity.soundId=13;
                 activity.rawId = R.raw.sp_shower_1_loop_priority;
-                activity.serviceIntent = new Intent(activity, com.dalsarix.babysleep.BackgroundSoundService.class);
+                activity.serviceIntent = new Intent(activity, BackgroundSoundService.class);
                 activity.prefsEditor.putInt("raw_id",activity.rawId);
                 activity.prefsEditor.putInt("time", activity.timerValue);
                 activity.prefsEditor.putInt("id", activity.soundId);

@@ -18,8 +18,8 @@ class SuggestDialogListener implements DialogInterface.OnClickListener{
     public void onClick(DialogInterface dialog, int which) {
         AlertDialog suggestAlert = new AlertDialog.Builder(rateUsListener.activity, android.R.style.Theme_DeviceDefault_Dialog).create();
         suggestAlert.setMessage(rateUsListener.activity.getResources().getString(R.string.sugg_msg));
-        suggestAlert.setButton(rateUsListener.activity.getResources().getString(R.string.yes1), new EmailFeedbackClickListener(SuggestDialogListener.this));
-        suggestAlert.setButton2(rateUsListener.activity.getResources().getString(R.string.no1), new AdPromptClickListener(SuggestDialogListener.this));
+        suggestAlert.setButton(rateUsListener.activity.getResources().getString(R.string.yes1), new EmailFeedbackClickListener(this));
+        suggestAlert.setButton2(rateUsListener.activity.getResources().getString(R.string.no1), new AdPromptClickListener(this));
         // This is set before show() so the custom window animation is used when the dialog
         // appears.
         suggestAlert.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation_;
