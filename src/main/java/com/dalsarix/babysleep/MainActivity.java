@@ -168,7 +168,7 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 		switch (requestCode) {
 		// Check whether the permissions were granted
 		case 101:
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
 						|| checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
 						|| checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -242,8 +242,8 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 
 		toolbar = findViewById(R.id.toolbar);
 
-		// Mode 0 is MODE_PRIVATE. onResume reads back from the same file name.
-		prefs = getSharedPreferences("BabySleep", 0);
+		// onResume reads back from the same file name.
+		prefs = getSharedPreferences("BabySleep", Context.MODE_PRIVATE);
 		// One editor is kept for the activity's lifetime; each write batch is committed with the
 		// asynchronous apply().
 		prefsEditor = prefs.edit();
@@ -646,7 +646,7 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
 		case 922:
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				if (checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
 						|| checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
 						|| checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -671,7 +671,7 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 
 		serviceRunning = isServiceRunning(BackgroundSoundService.class);
 		if (serviceRunning == true) {
-			SharedPreferences preferences = getSharedPreferences("BabySleep", 0);
+			SharedPreferences preferences = getSharedPreferences("BabySleep", Context.MODE_PRIVATE);
 			// "id" is the soundId saved when playback started. The default 0 falls back to the
 			// recording page.
 			currentPage = preferences.getInt("id", 0);
