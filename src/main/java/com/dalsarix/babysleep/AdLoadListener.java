@@ -18,8 +18,8 @@ class AdLoadListener implements AdListener{
 
     @Override
     public void onError(Ad ad, AdError adError) {
-        // On failure only fallbackView is hidden, and loadingView keeps its current state.
-        tutorial.fallbackView.setVisibility(View.GONE);
+        // On failure only bannerContainer is hidden, and loadingView keeps its current state.
+        tutorial.bannerContainer.setVisibility(View.GONE);
     }
 
     @Override

@@ -94,14 +94,14 @@ public class BackgroundSoundService extends Service {
 		remoteView.setTextViewText(R.id.title, getString(R.string.app_name));
 		remoteView.setTextViewText(R.id.text, getString(R.string.progress));
 
-		Intent startIntent = new Intent(this, NotificationView.class);
+		Intent stopIntent = new Intent(this, NotificationView.class);
 
-		TaskStackBuilder stackBuilder2 = TaskStackBuilder.create(this);
-		stackBuilder2.addParentStack(MainActivity.class);
-		stackBuilder2.addNextIntent(startIntent);
-		PendingIntent startPendingIntent = stackBuilder2.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+		TaskStackBuilder stopStackBuilder = TaskStackBuilder.create(this);
+		stopStackBuilder.addParentStack(MainActivity.class);
+		stopStackBuilder.addNextIntent(stopIntent);
+		PendingIntent stopPendingIntent = stopStackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
 		// Tapping the stop icon opens NotificationView with MainActivity as its parent.
-		remoteView.setOnClickPendingIntent(R.id.imagenotiright, startPendingIntent);
+		remoteView.setOnClickPendingIntent(R.id.imagenotiright, stopPendingIntent);
 
 		// The service runs in the foreground under this fixed id for as long as it plays.
 		startForeground(notificationId, notificationBuilder.build());

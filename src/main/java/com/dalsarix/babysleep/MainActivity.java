@@ -830,13 +830,13 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 
 		// The stop icon launches NotificationView, which triggers the stop action as soon as it is
 		// created.
-		Intent tmpIntent = new Intent(this, NotificationView.class);
-		TaskStackBuilder stackBuilder1 = TaskStackBuilder.create(this);
-		stackBuilder1.addParentStack(MainActivity.class);
-		stackBuilder1.addNextIntent(tmpIntent);
-		PendingIntent pendingIntent = stackBuilder1.getPendingIntent(0,
+		Intent stopIntent = new Intent(this, NotificationView.class);
+		TaskStackBuilder stopStackBuilder = TaskStackBuilder.create(this);
+		stopStackBuilder.addParentStack(MainActivity.class);
+		stopStackBuilder.addNextIntent(stopIntent);
+		PendingIntent stopPendingIntent = stopStackBuilder.getPendingIntent(0,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		remoteView.setOnClickPendingIntent(R.id.imagenotiright, pendingIntent); 
+		remoteView.setOnClickPendingIntent(R.id.imagenotiright, stopPendingIntent); 
 		 
 		Notification builtNotification = notificationBuilder.build();
 		notificationManager.notify(notificationId, builtNotification);

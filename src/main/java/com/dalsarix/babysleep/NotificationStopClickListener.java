@@ -9,17 +9,17 @@ import android.view.View;
  * and closes this screen.
  */
 class NotificationStopClickListener implements View.OnClickListener{
-    final NotificationView view;
+    final NotificationView notificationView;
 
-    NotificationStopClickListener(NotificationView view){
-        this.view = view;
+    NotificationStopClickListener(NotificationView notificationView){
+        this.notificationView = notificationView;
     }
 
     @Override
     public void onClick(View v) {
         Log.i("marlo","click");
-        view.notificationManager.cancel(0);
-        view.stopService(new Intent(view, BackgroundSoundService.class));
-        view.finish();
+        notificationView.notificationManager.cancel(0);
+        notificationView.stopService(new Intent(notificationView, BackgroundSoundService.class));
+        notificationView.finish();
     }
 }

@@ -14,7 +14,7 @@ import com.facebook.ads.AdView;
  */
 public class TutorialClass extends Activity {
 
-	RelativeLayout fallbackView;
+	RelativeLayout bannerContainer;
 	TextView loadingView;
 	AdView bannerAd;
 
@@ -23,11 +23,11 @@ public class TutorialClass extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tutorial);
 
-		fallbackView = findViewById(R.id.bannerAdContainer);
+		bannerContainer = findViewById(R.id.bannerAdContainer);
 		loadingView = findViewById(R.id.txt_loading);
 		bannerAd = new AdView(this, getResources().getString(R.string.banner_ad_unit_id), AdSize.BANNER_HEIGHT_50);
 		bannerAd.setAdListener(new AdLoadListener(this));
-		fallbackView.addView(bannerAd);
+		bannerContainer.addView(bannerAd);
 		bannerAd.loadAd();
 	}
 

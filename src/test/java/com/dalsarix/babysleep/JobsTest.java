@@ -479,7 +479,7 @@ public class JobsTest {
         Intent instructions = nextStartedActivity();
         assertEquals(TutorialClass.class.getName(), instructions.getComponent().getClassName());
         TutorialClass tutorial = Robolectric.buildActivity(TutorialClass.class, instructions).setup().get();
-        assertEquals(View.GONE, tutorial.fallbackView.getVisibility());
+        assertEquals(View.GONE, tutorial.bannerContainer.getVisibility());
 
         selectDrawerItem(R.id.get_touch);
         Intent mail = nextStartedActivity();
