@@ -19,8 +19,7 @@ class EmailFeedbackClickListener implements DialogInterface.OnClickListener {
         String uriText = "mailto:feedback@app-support.example?cc=" + "&subject=" + Uri.encode(suggestListener.rateUsListener.activity.getResources().getString(R.string.app_name) + " V1.1 3")+ "&body=" + Uri.encode(suggestListener.rateUsListener.activity.getResources().getString(R.string.email_msg));
         // ACTION_SENDTO with a mailto: URI limits the handlers to email apps.
         Intent send = new Intent(Intent.ACTION_SENDTO);
-        Uri uri = Uri.parse(uriText);
-        send.setData(uri);
+        send.setData(Uri.parse(uriText));
         try {
             suggestListener.rateUsListener.activity.startActivity(send);
         } catch (Exception e) {

@@ -5,7 +5,6 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -23,14 +22,12 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.provider.Settings;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
@@ -410,8 +407,7 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 					+ Uri.encode(getResources().getString(R.string.app_name) + " V1.1 3") + "&body="
 					+ Uri.encode(getResources().getString(R.string.email_msg));
 			Intent send = new Intent(Intent.ACTION_SENDTO);
-			Uri uri = Uri.parse(uriText);
-			send.setData(uri);
+			send.setData(Uri.parse(uriText));
 			try {
 				startActivity(send);
 			} catch (Exception e) {
@@ -670,7 +666,7 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 		super.onResume();
 
 		serviceRunning = isServiceRunning(BackgroundSoundService.class);
-		if (serviceRunning == true) {
+		if (serviceRunning) {
 			SharedPreferences preferences = getSharedPreferences("BabySleep", Context.MODE_PRIVATE);
 			// "id" is the soundId saved when playback started. The default 0 falls back to the
 			// recording page.
@@ -734,9 +730,8 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 	 * exist from Lollipop on.
 	 */
 	private void makeStatusBarTransparent() {
-		Window window;
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			window = getWindow();
+			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.setStatusBarColor(Color.TRANSPARENT);
 		}
@@ -795,9 +790,8 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			int importance = NotificationManager.IMPORTANCE_DEFAULT;
 			NotificationChannel notificationChannel = new NotificationChannel(channelId,
-					"ANDROID_CHANNEL_NAME", importance);
+					"ANDROID_CHANNEL_NAME", NotificationManager.IMPORTANCE_DEFAULT);
 			notificationChannel.enableVibration(false);
 			notificationChannel.setSound(null, null);
 			notificationManager.createNotificationChannel(notificationChannel);
@@ -838,8 +832,7 @@ public class MainActivity extends Activity implements NavigationView.OnNavigatio
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		remoteView.setOnClickPendingIntent(R.id.imagenotiright, stopPendingIntent); 
 		 
-		Notification builtNotification = notificationBuilder.build();
-		notificationManager.notify(notificationId, builtNotification);
+		notificationManager.notify(notificationId, notificationBuilder.build());
 
 	}
 

@@ -69,8 +69,7 @@ public class RecordSound extends AppCompatActivity {
         timer = new RecordCountDownTimer(this, 30 * 1000, 1000).start();
         // The path is fixed, so each recording overwrites the same file that page 0 of
         // SoundPageChangeListener plays.
-        String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/babysleep.mp3";
-        outputPath = dir;
+        outputPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/babysleep.mp3";
         Log.i("output",""+outputPath);
         recorder = new MediaRecorder();
         // MediaRecorder needs the source, then the format, then the encoder and file, set in this
