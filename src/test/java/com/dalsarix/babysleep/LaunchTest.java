@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app as Android does: the activity that the manifest's LAUNCHER intent names, through
- * its lifecycle (job 1 of JOBS.md).
+ * its lifecycle.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {

@@ -58,9 +58,9 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Collections;
 
-/** The jobs of MainActivity and the screens it opens, as a user starts them. */
+/** MainActivity and the screens it opens, used as a user uses them. */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class MainActivityTest {
     static final String[] PERMISSIONS = {RECORD_AUDIO, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE};
 
     Application app;
@@ -142,7 +142,6 @@ public class JobsTest {
                 .setServices(running ? Collections.singletonList(info) : Collections.emptyList());
     }
 
-    // Job 2
     @Test
     public void permissionDialogRequestsUntilGrantedThenOffersSettings() {
         start(false);
@@ -183,7 +182,6 @@ public class JobsTest {
         assertFalse(third.isShowing());
     }
 
-    // Job 3
     @Test
     public void playStartsTheLoopingPageSoundWithANotificationAndStopEndsIt() {
         start(true);
@@ -208,7 +206,6 @@ public class JobsTest {
         assertPlayShown(true);
     }
 
-    // Job 4 and its rule: page 0 with and without a recording
     @Test
     public void ownRecordingPlaysOnlyWhenItExists() throws Exception {
         start(true);
@@ -236,7 +233,6 @@ public class JobsTest {
         assertNull(unplayable.mediaPlayer);
     }
 
-    // Job 5
     @Test
     public void swipingRetintsThePageAndSwitchesThePlayingSound() {
         start(true);
@@ -274,7 +270,6 @@ public class JobsTest {
         assertServiceStarted(R.raw.sp_fan_1_loop_priority, 30, 12);
     }
 
-    // Job 6
     @Test
     public void timerChoiceRestartsThePlayingSoundWithTheNewTime() {
         start(true);
@@ -309,7 +304,6 @@ public class JobsTest {
         assertNull(shadowOf(manager).getNotification(service.notificationId));
     }
 
-    // Job 7
     @Test
     public void volumeBarSetsTheMusicStreamVolume() {
         start(true);
@@ -320,7 +314,6 @@ public class JobsTest {
         assertEquals(3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
-    // Job 8
     @Test
     public void ringerButtonsOpenWirelessSettingsAndSwapSilentAndNormal() {
         start(true);
@@ -346,7 +339,6 @@ public class JobsTest {
         assertEquals(View.GONE, activity.silentModeOffButton.getVisibility());
     }
 
-    // Job 9
     @Test
     public void recordButtonStopsTheSoundAndRecordsThirtySecondsFromTheMic() {
         start(true);
@@ -378,7 +370,6 @@ public class JobsTest {
         assertEquals("Stop recording...", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 10
     @Test
     public void notificationStopScreenStopsTheServiceAndCloses() {
         NotificationView view = Robolectric.buildActivity(NotificationView.class).setup().get();
@@ -386,7 +377,6 @@ public class JobsTest {
         assertTrue(view.isFinishing());
     }
 
-    // Job 11
     @Test
     public void shareTextAndTellFriendsOpenAChooserWithTheStoreLink() {
         start(true);
@@ -402,7 +392,7 @@ public class JobsTest {
         }
     }
 
-    // Job 12: yes rates in the store
+    // yes rates in the store
     @Test
     public void rateYesOpensTheStorePage() {
         start(true);
@@ -419,7 +409,7 @@ public class JobsTest {
                 store.getData().toString());
     }
 
-    // Job 12: no asks for a suggestion; its yes mails (or toasts), its no closes with an ad
+    // no asks for a suggestion; its yes mails (or toasts), its no closes with an ad
     @Test
     public void rateNoAsksForASuggestionByEmail() {
         start(true);
@@ -455,7 +445,6 @@ public class JobsTest {
         return suggest;
     }
 
-    // Job 13
     @Test
     public void moreAppsOpensTheDevelopersStorePage() {
         start(true);
@@ -466,7 +455,6 @@ public class JobsTest {
                 store.getData().toString());
     }
 
-    // Job 14
     @Test
     public void drawerLinksOpenPolicyInstructionsAndEmail() {
         start(true);
@@ -490,7 +478,6 @@ public class JobsTest {
         assertEquals(app.getString(R.string.email_error), ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 15
     @Test
     public void resumeWhilePlayingShowsThePlayingPage() {
         start(true);
